@@ -1,0 +1,34 @@
+package com.zennemex.tradepreset.network;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public final class NetworkHandler {
+    private NetworkHandler() {}
+
+    /**
+     * Both sides must report exactly this string; any mismatch rejects the channel connection.
+     */
+    private static final String PROTOCOL_VERSION = "1";
+
+    public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
+            ResourceLocation.fromNamespaceAndPath("tradepreset", "main"),
+            () -> PROTOCOL_VERSION,
+            PROTOCOL_VERSION::equals,
+            PROTOCOL_VERSION::equals
+    );
+
+    public static void register() {
+        // Message ids follow registration order, so new messages must be appended after this one
+        // to keep existing ids stable.
+        int id = 0;
+        CHANNEL.registerMessage(
+                id++,
+                ReplaceTradePacket.class,
+                ReplaceTradePacket::encode,
+                ReplaceTradePacket::decode,
+                ReplaceTradePacket::handle
+        );
+    }
+}
