@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1, not the game's code.
+package net.minecraft.world.entity.npc;
+
+public record VillagerType(String name) {
+    public static final VillagerType PLAINS = new VillagerType("plains");
+}
