@@ -45,6 +45,8 @@ public final class VillagerTradeScreenEvents {
         if (event.getTarget() instanceof Villager villager) {
             lastInteractedVillagerId = villager.m_19879_();
             lastInteractTime = System.currentTimeMillis();
+            // A villager right-clicked since replaces one held by a block entity.
+            villagerRef = null;
         }
     }
 
