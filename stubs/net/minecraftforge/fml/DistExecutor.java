@@ -8,7 +8,7 @@ import java.util.function.Supplier;
 import net.minecraftforge.api.distmarker.Dist;
 
 public final class DistExecutor {
-    public static final Dist RUNNING = Dist.CLIENT;
+    private static final Dist RUNNING = Dist.CLIENT;
 
     private DistExecutor() {
     }

@@ -10,7 +10,7 @@ import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
 public class EditBox extends AbstractWidget {
-    public static final int KEY_BACKSPACE = 259;
+    private static final int KEY_BACKSPACE = 259;
 
     private final Font font;
     private String value = "";

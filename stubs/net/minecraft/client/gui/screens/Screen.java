@@ -15,7 +15,7 @@ import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 public abstract class Screen {
-    public static final int KEY_ESCAPE = 256;
+    private static final int KEY_ESCAPE = 256;
 
     protected final Component f_96539_;
     public int f_96543_;

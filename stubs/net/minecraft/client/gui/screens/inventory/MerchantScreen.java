@@ -14,7 +14,7 @@ import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.item.trading.MerchantOffers;
 
 public class MerchantScreen extends Screen implements MerchantScreenAccessor {
-    public static final int ROWS = 7;
+    private static final int ROWS = 7;
     private static final int WIDTH = 276;
     private static final int HEIGHT = 166;
 
