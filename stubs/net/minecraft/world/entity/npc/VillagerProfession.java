@@ -5,9 +5,4 @@ public record VillagerProfession(String name) {
     public static final VillagerProfession NONE = new VillagerProfession("none");
     public static final VillagerProfession FARMER = new VillagerProfession("farmer");
     public static final VillagerProfession LIBRARIAN = new VillagerProfession("librarian");
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }
