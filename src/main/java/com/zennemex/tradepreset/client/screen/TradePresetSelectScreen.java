@@ -107,8 +107,9 @@ public final class TradePresetSelectScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (searchBox != null && searchBox.m_93696_()) {
-            return searchBox.m_7933_(keyCode, scanCode, modifiers);
+        // Keys the search box does not use, such as Escape and Tab, go on to the screen.
+        if (searchBox != null && searchBox.m_93696_() && searchBox.m_7933_(keyCode, scanCode, modifiers)) {
+            return true;
         }
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
@@ -438,9 +439,9 @@ public final class TradePresetSelectScreen extends Screen {
         if (super.m_6375_(mouseX, mouseY, button))
             return true;
         
-        // The scroll bar is checked before rows because its 6 px strip overlaps the right end of
-        // each row.
-        if (isMouseOnScrollBar(mouseX, mouseY)) {
+        // The scroll bar, drawn only when the list can scroll, is checked before rows because its
+        // 6 px strip overlaps the right end of each row.
+        if (maxScroll > 0 && isMouseOnScrollBar(mouseX, mouseY)) {
             isScrolling = true;
             return true;
         }
