@@ -10,7 +10,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.MerchantScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraftforge.client.event.ScreenEvent;
@@ -104,7 +103,7 @@ public final class TradeReplaceFlow {
         int scrollOff = ((MerchantScreenAccessor) screen).tradepreset$getScrollOff();
         int offerIndex = buttonIndex + scrollOff;
 
-        MerchantOffers offers = ((MerchantMenu) screen.m_6262_()).m_40075_();
+        MerchantOffers offers = screen.m_6262_().m_40075_();
         // A click on an empty row past the last offer leaves the request pending.
         if (offerIndex >= offers.size()) return;
 
