@@ -1,5 +1,6 @@
 package com.zennemex.tradepreset.network;
 
+import com.zennemex.tradepreset.ModConstants;
 import com.zennemex.tradepreset.mixin.client.MerchantMenuAccessor;
 import com.zennemex.tradepreset.util.VillagerTradeHelper;
 
@@ -28,7 +29,7 @@ public record ReplaceTradePayload(
 ) implements CustomPacketPayload {
 
     public static final Type<ReplaceTradePayload> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("tradepreset", "replace_trade"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(ModConstants.MOD_ID, "replace_trade"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, ReplaceTradePayload> STREAM_CODEC =
             StreamCodec.of(ReplaceTradePayload::encode, ReplaceTradePayload::decode);
